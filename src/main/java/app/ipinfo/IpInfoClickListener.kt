@@ -48,11 +48,12 @@ class IpInfoClickListener(@JvmField val ipText: TextView,
                 ipV4 = ipV4.delete(ipV4.length - 1, ipV4.length)
             }
             // Both slots are filled only after every interface is read, so an exception anywhere
-            // leaves both empty and the output is "[, ]".
+            // leaves both empty: the view shows it above "[, ]".
             ipAddress[0] = ipV4.toString()
             ipAddress[1] = ipV6.toString()
         } catch (e: Exception) {
             e.printStackTrace()
+            ipText?.append("$e\n")
         }
         val resultStr = Arrays.toString(ipAddress)
         ipText?.append(resultStr.toString())
