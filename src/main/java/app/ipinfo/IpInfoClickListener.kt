@@ -15,7 +15,7 @@ class IpInfoClickListener(@JvmField val ipText: TextView,
         View.OnClickListener{
 
     override fun onClick(v: View) {
-        ipText?.text = ""
+        ipText.text = ""
         val ipAddress = arrayOf("","")
         var ipV6 = StringBuilder()
         var ipV4 = StringBuilder()
@@ -53,10 +53,10 @@ class IpInfoClickListener(@JvmField val ipText: TextView,
             ipAddress[1] = ipV6.toString()
         } catch (e: Exception) {
             e.printStackTrace()
-            ipText?.append("$e\n")
+            ipText.append("$e\n")
         }
         val resultStr = Arrays.toString(ipAddress)
-        ipText?.append(resultStr.toString())
+        ipText.append(resultStr.toString())
         Log.e("IPTAG", resultStr)
     }
 }
