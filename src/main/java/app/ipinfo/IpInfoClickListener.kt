@@ -56,7 +56,7 @@ class IpInfoClickListener(@JvmField val ipText: TextView,
             ipText.append("$e\n")
         }
         val resultStr = Arrays.toString(ipAddress)
-        ipText.append(resultStr.toString())
+        ipText.append(resultStr)
         Log.e("IPTAG", resultStr)
     }
 }
